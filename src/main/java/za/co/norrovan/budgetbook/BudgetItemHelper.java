@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v7.widget.y;
+import android.support.v7.widget.AppCompatSpinner;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -57,7 +57,7 @@ public class BudgetItemHelper {
         BudgetDatabase db = BudgetDatabase.getInstance(context);
         ArrayList<BudgetItem> items =  db.getIncomeItems();
         ListView list = (ListView) rootView.findViewById(R.id.inc_list);
-        list.setAdapter(new ItemAdapter(context, R.layout.items_view, items));
+        list.setAdapter(new BudgetItemAdapter(context, R.layout.items_view, items));
     }
     /**
      * Same as loadIncomeList but for ex_list. There is no Activity cast here, so any Context
@@ -67,7 +67,7 @@ public class BudgetItemHelper {
         BudgetDatabase db = BudgetDatabase.getInstance(context);
         ArrayList<BudgetItem> items =  db.getExpenseItems();
         ListView list = (ListView) rootView.findViewById(R.id.ex_list);
-        list.setAdapter(new ItemAdapter(context, R.layout.items_view, items));
+        list.setAdapter(new BudgetItemAdapter(context, R.layout.items_view, items));
     }
     /**
      * Opens the add_item layout filled from the stored item. The item map must hold name, id,
@@ -87,7 +87,7 @@ public class BudgetItemHelper {
         EditText et3 = (EditText)dialog.findViewById(R.id.item_id);
         EditText et4 = (EditText)dialog.findViewById(R.id.type);
 
-        Map<String, String> item = databox.getItem(itemID);
+        Map<String, String> item = databox.getItemById(itemID);
         et.setText(item.get("name"));
         // The id and type are read back from these fields on save, so the update uses whatever
         // they hold at that moment.
@@ -141,7 +141,7 @@ public class BudgetItemHelper {
                 EditText amt = (EditText)dialog.findViewById(R.id.amount);
                 EditText itemID1 = (EditText)dialog.findViewById(R.id.item_id);
                 EditText itemType1 = (EditText)dialog.findViewById(R.id.type);
-                y spinner = (y)dialog.findViewById(R.id.morw);
+                AppCompatSpinner spinner = (AppCompatSpinner)dialog.findViewById(R.id.morw);
 
                 String name = nmet.getText().toString();
                 String amount = amt.getText().toString();
@@ -213,7 +213,7 @@ public class BudgetItemHelper {
      */
     public Map<String, String> getTotals(Context context, View rootView){
         BudgetDatabase databox = BudgetDatabase.getInstance(context);
-        return databox.getTotals();
+        return databox.getSummary();
     }
     /**
      * Returns a two-item array with the author at 0 and the quote at 1. SummaryFragment relies on

@@ -6,9 +6,9 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
-import android.support.v4.a.i;
-import android.support.v4.a.j;
-import android.support.v7.widget.y;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.AppCompatSpinner;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,14 +20,14 @@ import android.widget.TextView;
 /**
  * Tab that lists income items and has a button for adding new ones.
  */
-public class IncomeFragment extends i {
+public class IncomeFragment extends Fragment {
 
     View rootView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.income_layout, container, false);
-        j act = i();
+        FragmentActivity act = getActivity();
         rootView = view;
 
         //Instatiating new helper class
@@ -42,8 +42,8 @@ public class IncomeFragment extends i {
                 // list refresh afterwards uses the fragment's stored rootView instead.
                 int ID = 0;
                 showAddDialog(view, ID);
-                Snackbar.a(view, "Replace with add Income", Snackbar.LENGTH_LONG)
-                        .a("Action", null).a();
+                Snackbar.make(view, "Replace with add Income", Snackbar.LENGTH_LONG)
+                        .setAction("Action", null).show();
             }
         });
 
@@ -102,7 +102,7 @@ public class IncomeFragment extends i {
                 //Gets the input from edit text fields
                 EditText nmet = (EditText) dialog.findViewById(R.id.itemName);
                 EditText amt = (EditText) dialog.findViewById(R.id.amount);
-                y spinner = (y) dialog.findViewById(R.id.morw);
+                AppCompatSpinner spinner = (AppCompatSpinner) dialog.findViewById(R.id.morw);
 
                 String name = nmet.getText().toString();
                 String amount = amt.getText().toString();
@@ -118,8 +118,8 @@ public class IncomeFragment extends i {
                 // "0" marks the item as income, which is the value BudgetItemHelper tests for. The
                 // list reloads and the dialog closes only if the insert succeeds; otherwise the
                 // dialog stays open.
-                if (databox.addIncome(name, amount, amountType, "0")) {
-                    j act = i();
+                if (databox.addItem(name, amount, amountType, "0")) {
+                    FragmentActivity act = getActivity();
                     BudgetItemHelper bh = new BudgetItemHelper();
                     bh.loadIncomeList(act, IncomeFragment.this.rootView);
                     dialog.dismiss();

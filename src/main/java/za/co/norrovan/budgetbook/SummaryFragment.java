@@ -2,8 +2,8 @@ package za.co.norrovan.budgetbook;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.a.i;
-import android.support.v4.a.j;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * Main fragment with calculations of income vs expenses
  */
-public class SummaryFragment extends i {
+public class SummaryFragment extends Fragment {
 
     View rootView;
 
@@ -26,9 +26,9 @@ public class SummaryFragment extends i {
      * Rebuilds the summary from the current database totals each time the view is created.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.main_layout, container, false);
-        j mActivity = i();
+        FragmentActivity mActivity = getActivity();
         Calendar mCal = Calendar.getInstance();
         String month = (String) DateFormat.format("MMMM", new Date());
         String year = (String) DateFormat.format("yyyy", new Date());
@@ -91,10 +91,10 @@ public class SummaryFragment extends i {
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
             // Refresh this fragment through a fragment transaction when it becomes visible
-            k().a().b(this).c(this).c();
+            getFragmentManager().beginTransaction().detach(this).attach(this).commit();
         }
     }
 

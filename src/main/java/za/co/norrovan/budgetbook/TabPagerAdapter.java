@@ -1,15 +1,15 @@
 package za.co.norrovan.budgetbook;
 
-import android.support.v4.a.i;
-import android.support.v4.a.n;
-import android.support.v4.a.s;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.Log;
 
-public class TabPagerAdapter extends s {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     int tabCount;
 
-    public TabPagerAdapter(n fm, int numTabs) {
+    public TabPagerAdapter(FragmentManager fm, int numTabs) {
         super(fm);
         this.tabCount = numTabs;
     }
@@ -19,10 +19,10 @@ public class TabPagerAdapter extends s {
      * not exceed 3.
      */
     @Override
-    public i a(int position) {
+    public Fragment getItem(int position) {
         int tabNum = position + 1;
         Log.d("TAB NUM: ", ""+position);
-        i frag = null;
+        Fragment frag = null;
         switch (tabNum){
             case 1:
                 frag = new SummaryFragment();
@@ -39,7 +39,7 @@ public class TabPagerAdapter extends s {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.tabCount;
     }
 }
