@@ -44,6 +44,7 @@ public class SummaryFragment extends Fragment {
         TextView ttx = ((TextView) view.findViewById(R.id.totalText));
         TextView offical_tips = (TextView)view.findViewById(R.id.tips);
         TextView title_date = (TextView)view.findViewById(R.id.date);
+        title_date.setText(month + " " + year);
 
         String in_pm = totals.get("in_m");
         String in_pw = totals.get("in_w");
