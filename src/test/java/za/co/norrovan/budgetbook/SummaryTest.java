@@ -25,14 +25,14 @@ public class SummaryTest {
         // Summary stays built beside the Income tab: coming back must rebuild it.
         add(activity, INCOME, "Salary", "1000", MONTHLY);
         showTab(activity, SUMMARY);
-        assertEquals("1000.0", text(activity.getWindow().getDecorView(), R.id.in_total));
+        assertEquals("1000.0", shown(activity, R.id.in_total));
         // A weekly amount counts four times a month.
-        assertEquals("200.0", text(activity.getWindow().getDecorView(), R.id.ex_total));
-        assertEquals("800.0", text(activity.getWindow().getDecorView(), R.id.total));
+        assertEquals("200.0", shown(activity, R.id.ex_total));
+        assertEquals("800.0", shown(activity, R.id.total));
         assertEquals(GREEN, colour(activity, R.id.total));
         assertEquals(GREEN, colour(activity, R.id.totalText));
         assertEquals(DateFormat.format("MMMM yyyy", new Date()).toString(),
-                text(activity.getWindow().getDecorView(), R.id.date));
+                shown(activity, R.id.date));
     }
 
     @Test
@@ -41,8 +41,8 @@ public class SummaryTest {
         add(activity, INCOME, "Tips", "100", WEEKLY);
         add(activity, EXPENSES, "Rent", "500", MONTHLY);
         showTab(activity, SUMMARY);
-        assertEquals("400.0", text(activity.getWindow().getDecorView(), R.id.in_total));
-        assertEquals("-100.0", text(activity.getWindow().getDecorView(), R.id.total));
+        assertEquals("400.0", shown(activity, R.id.in_total));
+        assertEquals("-100.0", shown(activity, R.id.total));
         assertEquals(RED, colour(activity, R.id.total));
         assertEquals(RED, colour(activity, R.id.totalText));
     }
@@ -50,10 +50,14 @@ public class SummaryTest {
     @Test
     public void emptyTableShowsZeroTotalsAndAQuote() throws Exception {
         MainActivity activity = start();
-        assertEquals("0.0", text(activity.getWindow().getDecorView(), R.id.in_total));
-        assertEquals("0.0", text(activity.getWindow().getDecorView(), R.id.ex_total));
-        assertEquals("0.0", text(activity.getWindow().getDecorView(), R.id.total));
-        assertTrue(text(activity.getWindow().getDecorView(), R.id.tips).contains("\n\n~"));
+        assertEquals("0.0", shown(activity, R.id.in_total));
+        assertEquals("0.0", shown(activity, R.id.ex_total));
+        assertEquals("0.0", shown(activity, R.id.total));
+        assertTrue(shown(activity, R.id.tips).contains("\n\n~"));
+    }
+
+    private static String shown(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static int colour(MainActivity activity, int id) {
