@@ -2,9 +2,7 @@ package za.co.norrovan.budgetbook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
@@ -30,8 +28,7 @@ public class MainActivityTest {
             assertNotNull(tabs.getTabAt(i).getCustomView().findViewById(R.id.icon).getBackground());
         }
         assertEquals(3, pager.getAdapter().getCount());
-        tabs.getTabAt(2).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        BudgetBookDriver.showTab(activity, BudgetBookDriver.EXPENSES);
         assertEquals(2, pager.getCurrentItem());
     }
 }

@@ -57,7 +57,7 @@ public class SummaryTest {
     }
 
     private static String shown(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     private static int colour(MainActivity activity, int id) {
