@@ -11,8 +11,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -34,7 +36,7 @@ public class SummaryFragment extends Fragment {
         String year = (String) DateFormat.format("yyyy", new Date());
         rootView = view;
 
-        DecimalFormat df = new DecimalFormat("#.##");
+        DecimalFormat df = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
         BudgetItemHelper bih = new BudgetItemHelper();
         Map<String, String> totals = bih.getTotals(mActivity, view);
 
@@ -66,10 +68,10 @@ public class SummaryFragment extends Fragment {
         String ex_total = String.valueOf((Float.valueOf(ex_pm) + Float.valueOf(ex_pw)));
         String view_total = null;
 
-        if(in_total.equals("0") && ex_total.equals("0")){
+        if(in_total.equals("0.0") && ex_total.equals("0.0")){
             view_total = df.format(0);
         }else{
-            view_total = String.valueOf(Float.valueOf(in_total) - Float.valueOf(ex_total));
+            view_total = df.format(Float.valueOf(in_total) - Float.valueOf(ex_total));
         }
         // A positive balance is shown green and a negative one red. A balance of exactly zero
         // keeps the layout's default colour.

@@ -28,7 +28,7 @@ public class SummaryTest {
         assertEquals("1000.0", shown(activity, R.id.in_total));
         // A weekly amount counts four times a month.
         assertEquals("200.0", shown(activity, R.id.ex_total));
-        assertEquals("800.0", shown(activity, R.id.total));
+        assertEquals("800", shown(activity, R.id.total));
         assertEquals(GREEN, colour(activity, R.id.total));
         assertEquals(GREEN, colour(activity, R.id.totalText));
         assertEquals(DateFormat.format("MMMM yyyy", new Date()).toString(),
@@ -42,7 +42,7 @@ public class SummaryTest {
         add(activity, EXPENSES, "Rent", "500", MONTHLY);
         showTab(activity, SUMMARY);
         assertEquals("400.0", shown(activity, R.id.in_total));
-        assertEquals("-100.0", shown(activity, R.id.total));
+        assertEquals("-100", shown(activity, R.id.total));
         assertEquals(RED, colour(activity, R.id.total));
         assertEquals(RED, colour(activity, R.id.totalText));
     }
@@ -52,7 +52,7 @@ public class SummaryTest {
         MainActivity activity = start();
         assertEquals("0.0", shown(activity, R.id.in_total));
         assertEquals("0.0", shown(activity, R.id.ex_total));
-        assertEquals("0.0", shown(activity, R.id.total));
+        assertEquals("0", shown(activity, R.id.total));
         assertTrue(shown(activity, R.id.tips).contains("\n\n~"));
     }
 
