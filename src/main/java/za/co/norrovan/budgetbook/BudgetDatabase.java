@@ -175,7 +175,7 @@ public class BudgetDatabase extends SQLiteOpenHelper {
         values.put("amount", amount);
         values.put("MORW", morw);
         values.put("type", type);
-        long id = db.insert("budget", null, values);
+        db.insert("budget", null, values);
         db.close();
         return true;
     }
@@ -205,7 +205,7 @@ public class BudgetDatabase extends SQLiteOpenHelper {
 
     public boolean deleteItem(Integer id) {
         SQLiteDatabase db = this.getWritableDatabase();
-        Integer deleted = db.delete("budget", "id = ? ", new String[]{Integer.toString(id)});
+        db.delete("budget", "id = ? ", new String[]{Integer.toString(id)});
         db.close();
         return true;
     }

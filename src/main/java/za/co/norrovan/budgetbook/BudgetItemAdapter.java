@@ -85,8 +85,6 @@ public class BudgetItemAdapter extends ArrayAdapter<BudgetItem> { //Class to man
 
                 @Override
                 public void onClick(View view) {
-                    TextView item_id = (TextView) view.findViewById(R.id.item_id); // Get the current id of the item
-                    TextView type_id = (TextView) view.findViewById(R.id.type); //Get the type of the current item
                     final String type = item.getType();
                     // Type 0 selects the income list and any other number selects the expense
                     // list; text that is not a number throws NumberFormatException.

@@ -40,8 +40,7 @@ public class ExpensesFragment extends Fragment {
             public void onClick(View view) {
                 // The button's own view is passed in, so the dialog takes its context from it. The
                 // list refresh afterwards uses the fragment's stored rootView instead.
-                int ID = 0;
-                showAddDialog(view, ID);
+                showAddDialog(view, 0);
                 Snackbar.make(view, "Replace with add Expenses", Snackbar.LENGTH_LONG)
                         .setAction("Action", null).show();
             }

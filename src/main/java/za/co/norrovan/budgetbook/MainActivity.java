@@ -55,7 +55,6 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-    final ViewPager pager;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -92,7 +91,7 @@ public class MainActivity extends AppCompatActivity {
         expensesImage.setBackgroundResource(R.drawable.up);
         TabLayout.Tab thirdTab = tabLayout.newTab().setCustomView(expensesTab);
         tabLayout.addTab(thirdTab);
-        pager = (ViewPager) findViewById(R.id.pager);
+        final ViewPager pager = (ViewPager) findViewById(R.id.pager);
         // The adapter takes the tab count now, so all tabs must be added before this line; tabs
         // added later get no page.
         TabPagerAdapter tabAdapter = new TabPagerAdapter(getSupportFragmentManager(),tabLayout.getTabCount());

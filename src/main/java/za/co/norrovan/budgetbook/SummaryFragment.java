@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
@@ -31,7 +30,6 @@ public class SummaryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.main_layout, container, false);
         FragmentActivity mActivity = getActivity();
-        Calendar mCal = Calendar.getInstance();
         String month = (String) DateFormat.format("MMMM", new Date());
         String year = (String) DateFormat.format("yyyy", new Date());
         rootView = view;
