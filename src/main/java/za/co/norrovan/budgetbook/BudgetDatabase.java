@@ -85,8 +85,8 @@ public class BudgetDatabase extends SQLiteOpenHelper {
         res.moveToFirst();
         while (res.isAfterLast() == false) {
             String ex = res.getString(res.getColumnIndex("totalEx"));
-            float exDown = Float.valueOf(ex);
-            summaryContainer.put("ex_m", Float.toString(exDown));
+            float exM = Float.valueOf(ex);
+            summaryContainer.put("ex_m", Float.toString(exM));
             res.moveToNext();
         }
         res.close();
@@ -105,8 +105,8 @@ public class BudgetDatabase extends SQLiteOpenHelper {
         res.moveToFirst();
         while (res.isAfterLast() == false) {
             String ex = res.getString(res.getColumnIndex("totalEx"));
-            float experse = Float.valueOf(ex);
-            summaryContainer.put("ex_w", Float.toString(experse*weeks));
+            float exW = Float.valueOf(ex);
+            summaryContainer.put("ex_w", Float.toString(exW*weeks));
             res.moveToNext();
         }
         res.close();

@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
 public class MainActivity extends AppCompatActivity {
-    static Context appContext;
+    static Context activityContext;
 
 
     /**
@@ -61,9 +61,9 @@ public class MainActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         // The static context holds this activity so the menu handler can pass it to
         // showRateDialog, because AlertDialog needs an activity context to show.
-        appContext = MainActivity.this;
+        activityContext = MainActivity.this;
         // Ads are initialised before any banner request is loaded.
-        MobileAds.initialize(appContext, getResources().getString(R.string.banner_ad));
+        MobileAds.initialize(activityContext, getResources().getString(R.string.banner_ad));
 
         AdView adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
@@ -146,7 +146,7 @@ public class MainActivity extends AppCompatActivity {
         switch (id) {
             case R.id.arate:
                 // Uses the activity stored in onCreate as the dialog context.
-                showRateDialog(appContext);
+                showRateDialog(activityContext);
                 break;
         }
 
